@@ -1,0 +1,17 @@
+package classUsage.visitor;
+
+import classUsage.util.ClassName;
+
+import de.fub.bytecode.classfile.ConstantClass;
+
+public class DepVisitor extends BaseVisitor {
+
+	/**
+	 * Records every class the constant pool names, so a class referenced several times is passed
+	 * to addClassName each time.
+	 */
+	public void visitConstantClass(ConstantClass obj) {
+		String className = ClassName.classToString(constantPool, obj);
+		depData.addClassName(className);
+	}
+}
