@@ -11,7 +11,7 @@ import classUsage.util.ClassName;
 import classUsage.util.DepData;
 import classUsage.util.ReferenceOfData;
 
-import de.fub.bytecode.classfile.JavaClass;
+import org.apache.bcel.classfile.JavaClass;
 
 import java.io.IOException;
 import java.io.PrintWriter;

@@ -1,8 +1,8 @@
 package classFinder;
 
-import de.fub.bytecode.Repository;
-import de.fub.bytecode.classfile.ClassParser;
-import de.fub.bytecode.classfile.JavaClass;
+import org.apache.bcel.Repository;
+import org.apache.bcel.classfile.ClassParser;
+import org.apache.bcel.classfile.JavaClass;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -84,8 +84,10 @@ public class MyClassFinder {
         // Returns null when no source yields the class. Every class parsed here is added to the
         // Repository, so later lookups hit the cache at the first step.
         JavaClass javaClass = null;
-        javaClass = Repository.lookupClass(className);
-        if (javaClass != null) return javaClass;
+        try {
+            javaClass = Repository.lookupClass(className);
+            if (javaClass != null) return javaClass;
+        } catch (ClassNotFoundException e) {}
 
         if (lookupFromClassPath) {
             try {

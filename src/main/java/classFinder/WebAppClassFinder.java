@@ -1,6 +1,6 @@
 package classFinder;
 
-import de.fub.bytecode.classfile.JavaClass;
+import org.apache.bcel.classfile.JavaClass;
 
 import java.io.File;
 import java.io.IOException;

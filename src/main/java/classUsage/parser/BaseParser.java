@@ -6,8 +6,8 @@ import classFinder.WebAppClassFinder;
 import classUsage.util.DepData;
 import classUsage.visitor.BaseVisitor;
 
-import de.fub.bytecode.classfile.DescendingVisitor;
-import de.fub.bytecode.classfile.JavaClass;
+import org.apache.bcel.classfile.DescendingVisitor;
+import org.apache.bcel.classfile.JavaClass;
 
 import java.io.IOException;
 import java.util.ArrayList;

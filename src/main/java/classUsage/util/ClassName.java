@@ -1,11 +1,11 @@
 package classUsage.util;
 
-import de.fub.bytecode.classfile.ConstantCP;
-import de.fub.bytecode.classfile.ConstantClass;
-import de.fub.bytecode.classfile.ConstantFieldref;
-import de.fub.bytecode.classfile.ConstantNameAndType;
-import de.fub.bytecode.classfile.ConstantPool;
-import de.fub.bytecode.classfile.Utility;
+import org.apache.bcel.classfile.ConstantCP;
+import org.apache.bcel.classfile.ConstantClass;
+import org.apache.bcel.classfile.ConstantFieldref;
+import org.apache.bcel.classfile.ConstantNameAndType;
+import org.apache.bcel.classfile.ConstantPool;
+import org.apache.bcel.classfile.Utility;
 
 import java.io.IOException;
 

@@ -2,9 +2,9 @@ package classUsage.visitor;
 
 import classUsage.util.DepData;
 
-import de.fub.bytecode.classfile.ConstantPool;
-import de.fub.bytecode.classfile.EmptyVisitor;
-import de.fub.bytecode.classfile.JavaClass;
+import org.apache.bcel.classfile.ConstantPool;
+import org.apache.bcel.classfile.EmptyVisitor;
+import org.apache.bcel.classfile.JavaClass;
 
 /**
  * Base for class-file visitors that record one class's dependencies. Fields are filled during the

@@ -2,7 +2,7 @@ package classUsage.visitor;
 
 import classUsage.util.ClassName;
 
-import de.fub.bytecode.classfile.ConstantClass;
+import org.apache.bcel.classfile.ConstantClass;
 
 public class DepVisitor extends BaseVisitor {
 

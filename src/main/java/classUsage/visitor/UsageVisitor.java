@@ -5,9 +5,9 @@ import classUsage.util.FieldData;
 import classUsage.util.InterfaceMethodData;
 import classUsage.util.MethodData;
 
-import de.fub.bytecode.classfile.ConstantFieldref;
-import de.fub.bytecode.classfile.ConstantInterfaceMethodref;
-import de.fub.bytecode.classfile.ConstantMethodref;
+import org.apache.bcel.classfile.ConstantFieldref;
+import org.apache.bcel.classfile.ConstantInterfaceMethodref;
+import org.apache.bcel.classfile.ConstantMethodref;
 
 import java.io.IOException;
 
