@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import classUsage.parser.DepParser;
 import classUsage.parser.UsageParser;
 import classUsage.util.ClassName;
 import classUsage.util.FieldData;
@@ -43,6 +44,20 @@ public class ParserTest {
         assertTrue(xml.contains("<hasReferenceOf className=\"com.comergent.c.Mid\" superclass=\"true\">\n<methodRef name=\"Mid()\"/>\n"));
         assertTrue(new File(top, "com/comergent/a/Base.xml").exists());
         assertFalse(new File(top, "com/comergent/c/Missing.xml").exists());
+    }
+
+    @Test
+    public void depParserPrintsALineForEachReferencedClass() {
+        String out = WebApp.stdout(() -> DepParser.main(new String[] {list.getPath(), tmp.web.getPath()}));
+        assertTrue(out.startsWith("[com.comergent.a.Base, c=1, f=0, i=0, m=0]\n"
+            + "[com.comergent.a.Named, c=1, f=0, i=0, m=0]\n"
+            + "[com.comergent.b.Lib, c=1, f=0, i=0, m=0]\n"
+            + "[com.comergent.c.Mid, c=1, f=0, i=0, m=0]\n"
+            + "[com.comergent.c.User, c=1, f=0, i=0, m=0]\n"
+            + "[java.io.Serializable, c=1, f=0, i=0, m=0]\n"
+            + "[java.lang.StringBuilder, c=1, f=0, i=0, m=0]\n"
+            + "[com.comergent.a.Base, c=1, f=0, i=0, m=0]\n"));
+        assertTrue(out.contains("[java.lang.Object, c=1, f=0, i=0, m=0]\n"));
     }
 
     @Test

@@ -32,8 +32,9 @@ public class DepParser extends BaseParser {
             // several.
             List l = dp.parse(FileList.toList(name), webAppDir);
             for (Iterator iter = l.iterator(); iter.hasNext(); ) {
-                // Each result is fetched but nothing is printed or written.
+                // Each result prints one line per referenced class.
                 DepData depData = (DepData) iter.next();
+                System.out.print(depData);
             }
         } catch (IOException e) {
             e.printStackTrace();
