@@ -42,11 +42,12 @@ public class Main {
 
 		try{
 			Reporter reporter = new Reporter(newClasses, webAppDir, defaultModuleName, fullReport);
-			// Opens outFn, "out.xml" unless given. An IOException is printed and the program ends
-			// without a report.
+			// Opens outFn, "out.xml" unless given. An IOException, or a failed write, is printed and the
+			// program ends without a full report.
 			PrintWriter writer = new PrintWriter(new FileWriter(outFn));
 			reporter.printXML(writer);
 			writer.close();
+			if(writer.checkError()) throw new IOException("Failed to write " + outFn);
 		}
 		catch(IOException e){
 			e.printStackTrace();

@@ -30,7 +30,7 @@ public class ModuleMatcherList extends ArrayList {
         try {
             addMatchers(fn);
         } catch (RESyntaxException e) {
-            e.printStackTrace();
+            throw e;
         }
     }
 
@@ -39,8 +39,11 @@ public class ModuleMatcherList extends ArrayList {
         if (file.exists()) {
             try {
                 BufferedReader reader = new BufferedReader(new FileReader(file));
-                addMatchers(reader);
-                reader.close();
+                try {
+                    addMatchers(reader);
+                } finally {
+                    reader.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -53,6 +53,7 @@ public class UsageParser extends BaseParser {
                 PrintWriter outWriter = new PrintWriter(new FileWriter(outFile));
                 depData.printXML(outWriter);
                 outWriter.close();
+                if (outWriter.checkError()) throw new IOException("Failed to write " + outFile.getPath());
             }
         } catch (IOException e) {
             e.printStackTrace();
