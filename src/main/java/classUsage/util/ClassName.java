@@ -1,5 +1,6 @@
 package classUsage.util;
 
+import org.apache.bcel.Const;
 import org.apache.bcel.classfile.ConstantCP;
 import org.apache.bcel.classfile.ConstantClass;
 import org.apache.bcel.classfile.ConstantFieldref;
@@ -102,14 +103,12 @@ public class ClassName {
     }
     
     public static String getString(ConstantPool cp, int id) {
-        // Tag 1 is CONSTANT_Utf8; a constant of any other kind at this index is rejected by the
-        // pool.
-        return (cp.constantToString(id, (byte) 1));  // CONSTANT_Utf8
+        // A constant of any other kind at this index is rejected by the pool.
+        return (cp.constantToString(id, Const.CONSTANT_Utf8));
     }
     
     public static ConstantNameAndType getConstantNameAndType(ConstantPool cp, ConstantCP obj) {
-        // Tag 12 is CONSTANT_NameAndType.
-        ConstantNameAndType cnat = (ConstantNameAndType) cp.getConstant(obj.getNameAndTypeIndex(), (byte) 12);  // CONSTANT_NameAndType
+        ConstantNameAndType cnat = (ConstantNameAndType) cp.getConstant(obj.getNameAndTypeIndex(), Const.CONSTANT_NameAndType);
         return (cnat);
     }
     
