@@ -117,18 +117,17 @@ public class ClassName {
      * and drop everything before it. Otherwise return the name unchanged.
      */
     public static String convertConstructorName(String name, String shortClassName) {
-        // Despite the variable name, this is the position of "<init>", not a parenthesis.
-        int openParen = name.indexOf("<init>");
-        if (openParen < 0) {
+        int initIndex = name.indexOf("<init>");
+        if (initIndex < 0) {
             return (name);
         }
         StringBuffer sb = new StringBuffer(name);
-        // Replace first, then delete the prefix; both use openParen, which is still right because
+        // Replace first, then delete the prefix; both use initIndex, which is still right because
         // the replacement starts there.
-        sb.replace(openParen, openParen + 6, shortClassName);
+        sb.replace(initIndex, initIndex + 6, shortClassName);
         // Everything before the constructor name, such as a return type, is removed: "void
         // <init>(int)" becomes "Foo(int)".
-        sb.delete(0, openParen);
+        sb.delete(0, initIndex);
         return (sb.toString());
     }
     
