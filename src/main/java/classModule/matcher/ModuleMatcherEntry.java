@@ -63,7 +63,7 @@ public class ModuleMatcherEntry {
                 parenN = Integer.parseInt((String) fields.get(2));
                 suffix = (String) fields.get(3);
             } catch (NumberFormatException e) {
-                throw new IOException("Cannot parse parenN value: " + (String) fields.get(2));
+                throw new IOException("Cannot parse parenN value: " + fields.get(2));
             }
         } else if (size == 5) {
             try {
@@ -71,7 +71,7 @@ public class ModuleMatcherEntry {
                 prefix = (String) fields.get(3);
                 suffix = (String) fields.get(4);
             } catch (NumberFormatException e) {
-                throw new IOException("Cannot parse parenN value: " + (String) fields.get(2));
+                throw new IOException("Cannot parse parenN value: " + fields.get(2));
             }
         } else {
             throw new IOException("Unparsable input: " +  line);
