@@ -27,11 +27,7 @@ public class ModuleMatcherList extends ArrayList {
     }    
     
     public ModuleMatcherList(String fn) {
-        try {
-            addMatchers(fn);
-        } catch (RESyntaxException e) {
-            throw e;
-        }
+        addMatchers(fn);
     }
 
     public void addMatchers(String fn) throws RESyntaxException {
